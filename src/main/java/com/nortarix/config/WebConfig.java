@@ -55,6 +55,6 @@ public class WebConfig implements WebMvcConfigurer {
                 .allowedHeaders("*")
                 .allowCredentials(true)
                 .allowedMethods("GET", "POST", "DELETE", "PUT")
-                .allowedOrigins("*");
+                .allowedOriginPatterns("*");
     }
 }

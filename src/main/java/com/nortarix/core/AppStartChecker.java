@@ -44,6 +44,10 @@ public class AppStartChecker implements CommandLineRunner {
                 if (field.isAnnotationPresent(TableField.class)) {
                     tableField = field.getAnnotation(TableField.class);
                 }
+                //获取validateField
+                if (field.isAnnotationPresent(ValidateField.class)) {
+                    validateField = field.getAnnotation(ValidateField.class);
+                }
                 if (tableField != null) {
                     if (field.getType() == String.class && field.getType() == List.class && tableField.mySqlFieldType() != MySqlFieldEnum.LONGTEXT && tableField.mySqlFieldType() != MySqlFieldEnum.TEXT) {
                         //长度检查

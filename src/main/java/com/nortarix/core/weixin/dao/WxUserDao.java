@@ -12,7 +12,7 @@ import org.springframework.stereotype.Repository;
 public class WxUserDao extends BaseDao<WxUser> {
 
     public List<String> queryOpenIds() {
-        String sql = "select openid from WEIXIN_USER ";
+        String sql = "select openid from SYS_WX_USER ";
         return JdbcUtils.queryList(sql, String.class);
     }
 }

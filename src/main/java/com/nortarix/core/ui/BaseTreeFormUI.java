@@ -1,0 +1,126 @@
+package com.nortarix.core.ui;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.nortarix.commons.exception.BusinessException;
+import com.nortarix.commons.utils.BeanUtils;
+import com.nortarix.commons.utils.GenericsUtils;
+import com.nortarix.commons.utils.SpringUtils;
+import com.nortarix.commons.vo.Option;
+import com.nortarix.core.base.BaseDao;
+import com.nortarix.core.base.BaseTreeEntity;
+import com.nortarix.core.db.vo.Order;
+import com.nortarix.core.db.vo.TableField;
+import com.nortarix.core.utils.EntityUtils;
+
+import java.util.List;
+import java.util.Map;
+
+import lombok.Data;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * 树形表单基类
+ */
+@Data
+public abstract class BaseTreeFormUI<T extends BaseTreeEntity> {
+
+    private static final String PATH_SEPARATOR = "/";
+
+    private Long id;
+    private Long pid;
+    private String code;
+    private String name;
+    private String icon;
+    private Integer sort;
+
+    protected abstract BaseDao<T> getDao();
+
+    /**
+     * 保存时只更新的字段，null表示不限制
+     */
+    protected abstract List<TableField> getIncludeTableFields();
+
+    /**
+     * 保存时不更新的字段，null表示不排除
+     */
+    protected abstract List<TableField> getExcludeTableFields();
+
+    /**
+     * 删除前的检查，不能删除时抛出异常
+     */
+    protected abstract void deleteBeforeCheck(long id);
+
+    /**
+     * 树形选项
+     */
+    @JsonIgnore
+    public List<Option> getOptions() {
+        return BaseTreeSelectUI.tree(getDao().queryList(Order.of("`sort`")));
+    }
+
+    public T query(long id) {
+        return getDao().query(id);
+    }
+
+    /**
+     * 保存节点，然后更新它及下级的路径
+     */
+    public void save() {
+        T entity;
+        if (id != null) {
+            entity = getDao().query(id);
+            if (entity == null) {
+                throw new BusinessException("数据(" + id + ")不存在,无法修改");
+            }
+        } else {
+            Class<T> entityClass = GenericsUtils.getGenerics(getClass());
+            entity = BeanUtils.newInstance(entityClass);
+        }
+        BeanUtils.copyBean(this, entity);
+        getDao().save(entity, null, getIncludeTableFields(), getExcludeTableFields());
+        id = entity.getId();
+        T parent = pid == null ? null : getDao().query(pid);
+        if (parent == null) {
+            updateChildrenPath(SpringUtils.getJdbcTemplate(), null, null, null, null);
+        } else {
+            updateChildrenPath(SpringUtils.getJdbcTemplate(), pid, parent.getIdPath(), parent.getCodePath(), parent.getNamePath());
+        }
+    }
+
+    /**
+     * 删除节点，有下级节点时不能删除
+     */
+    public void delete(long id) {
+        deleteBeforeCheck(id);
+        if (getDao().exist(null, "pid", id)) {
+            throw new BusinessException("该节点下有子节点,不能删除");
+        }
+        getDao().delete(id);
+    }
+
+    /**
+     * 重新计算pid下所有节点的路径
+     *
+     * @param pid 父节点ID，null表示从根节点开始
+     */
+    public void updateChildrenPath(JdbcTemplate jdbcTemplate, Long pid, String idPath, String codePath, String namePath) {
+        String tableName = EntityUtils.getTableName(GenericsUtils.getGenerics(getClass()));
+        List<Map<String, Object>> children = pid == null
+                ? jdbcTemplate.queryForList("select id, code, name from " + tableName + " where pid is null or pid = 0")
+                : jdbcTemplate.queryForList("select id, code, name from " + tableName + " where pid = ?", pid);
+        for (Map<String, Object> child : children) {
+            Long childId = ((Number) child.get("id")).longValue();
+            String childIdPath = joinPath(idPath, childId);
+            String childCodePath = joinPath(codePath, child.get("code"));
+            String childNamePath = joinPath(namePath, child.get("name"));
+            jdbcTemplate.update("update " + tableName + " set idPath = ?, codePath = ?, namePath = ? where id = ?",
+                    childIdPath, childCodePath, childNamePath, childId);
+            updateChildrenPath(jdbcTemplate, childId, childIdPath, childCodePath, childNamePath);
+        }
+    }
+
+    private static String joinPath(String parentPath, Object value) {
+        return (parentPath == null ? "" : parentPath + PATH_SEPARATOR) + (value == null ? "" : value);
+    }
+}
