@@ -3,9 +3,11 @@ package searchtest;
 import com.nortarix.commons.annotation.ui.UiTable;
 import com.nortarix.commons.annotation.ui.UiTableColumn;
 import com.nortarix.commons.enums.ui.SearchType;
+import com.nortarix.commons.utils.SpringUtils;
 import com.nortarix.core.base.BaseDao;
 import com.nortarix.core.db.QuerySql;
 import com.nortarix.core.db.SQL;
+import com.nortarix.core.sys.dao.ParamDao;
 import com.nortarix.core.sys.entity.QParam;
 import com.nortarix.core.ui.BaseTableUI;
 
@@ -48,6 +50,6 @@ public class SearchTableUI extends BaseTableUI {
 
     @Override
     protected BaseDao<?> getDao() {
-        return null;
+        return SpringUtils.getBean(ParamDao.class);
     }
 }
