@@ -8,7 +8,6 @@ import com.nortarix.commons.utils.SpringUtils;
 import com.nortarix.commons.vo.Option;
 import com.nortarix.core.base.BaseDao;
 import com.nortarix.core.base.BaseTreeEntity;
-import com.nortarix.core.db.vo.Order;
 import com.nortarix.core.db.vo.TableField;
 import com.nortarix.core.utils.EntityUtils;
 
@@ -56,7 +55,7 @@ public abstract class BaseTreeFormUI<T extends BaseTreeEntity> {
      */
     @JsonIgnore
     public List<Option> getOptions() {
-        return BaseTreeSelectUI.tree(getDao().queryList(Order.of("`sort`")));
+        return BaseTreeSelectUI.options(getDao());
     }
 
     public T query(long id) {
@@ -81,11 +80,8 @@ public abstract class BaseTreeFormUI<T extends BaseTreeEntity> {
         getDao().save(entity, null, getIncludeTableFields(), getExcludeTableFields());
         id = entity.getId();
         T parent = pid == null ? null : getDao().query(pid);
-        if (parent == null) {
-            updateChildrenPath(SpringUtils.getJdbcTemplate(), null, null, null, null);
-        } else {
-            updateChildrenPath(SpringUtils.getJdbcTemplate(), pid, parent.getIdPath(), parent.getCodePath(), parent.getNamePath());
-        }
+        updatePath(SpringUtils.getJdbcTemplate(), getTableName(), id, entity.getCode(), entity.getName(),
+                parent == null ? null : parent.getIdPath(), parent == null ? null : parent.getCodePath(), parent == null ? null : parent.getNamePath());
     }
 
     /**
@@ -105,19 +101,28 @@ public abstract class BaseTreeFormUI<T extends BaseTreeEntity> {
      * @param pid 父节点ID，null表示从根节点开始
      */
     public void updateChildrenPath(JdbcTemplate jdbcTemplate, Long pid, String idPath, String codePath, String namePath) {
-        String tableName = EntityUtils.getTableName(GenericsUtils.getGenerics(getClass()));
+        String tableName = getTableName();
         List<Map<String, Object>> children = pid == null
                 ? jdbcTemplate.queryForList("select id, code, name from " + tableName + " where pid is null or pid = 0")
                 : jdbcTemplate.queryForList("select id, code, name from " + tableName + " where pid = ?", pid);
         for (Map<String, Object> child : children) {
-            Long childId = ((Number) child.get("id")).longValue();
-            String childIdPath = joinPath(idPath, childId);
-            String childCodePath = joinPath(codePath, child.get("code"));
-            String childNamePath = joinPath(namePath, child.get("name"));
-            jdbcTemplate.update("update " + tableName + " set idPath = ?, codePath = ?, namePath = ? where id = ?",
-                    childIdPath, childCodePath, childNamePath, childId);
-            updateChildrenPath(jdbcTemplate, childId, childIdPath, childCodePath, childNamePath);
+            updatePath(jdbcTemplate, tableName, ((Number) child.get("id")).longValue(), child.get("code"), child.get("name"), idPath, codePath, namePath);
         }
+    }
+
+    /**
+     * 根据父节点的路径更新节点的路径，然后更新它的下级
+     */
+    private void updatePath(JdbcTemplate jdbcTemplate, String tableName, long id, Object code, Object name, String parentIdPath, String parentCodePath, String parentNamePath) {
+        String idPath = joinPath(parentIdPath, id);
+        String codePath = joinPath(parentCodePath, code);
+        String namePath = joinPath(parentNamePath, name);
+        jdbcTemplate.update("update " + tableName + " set idPath = ?, codePath = ?, namePath = ? where id = ?", idPath, codePath, namePath, id);
+        updateChildrenPath(jdbcTemplate, id, idPath, codePath, namePath);
+    }
+
+    private String getTableName() {
+        return EntityUtils.getTableName(GenericsUtils.getGenerics(getClass()));
     }
 
     private static String joinPath(String parentPath, Object value) {

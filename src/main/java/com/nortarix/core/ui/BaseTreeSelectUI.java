@@ -19,11 +19,14 @@ public abstract class BaseTreeSelectUI<T extends BaseTreeEntity> extends BaseSel
 
     @Override
     public List<Option> getOptions() {
-        return tree(getDao().queryList(Order.of("`sort`")));
+        return options(getDao());
     }
 
-    static List<Option> tree(List<? extends BaseTreeEntity> rows) {
-        return UIUtils.tree(rows.stream().map(row -> {
+    /**
+     * dao中的数据按sort排序，按pid组成树
+     */
+    static List<Option> options(BaseDao<? extends BaseTreeEntity> dao) {
+        return UIUtils.tree(dao.queryList(Order.of("`sort`")).stream().map(row -> {
             Option option = new Option();
             option.setValue(row.getId().toString());
             option.setLabel(row.getName());
