@@ -33,9 +33,16 @@ class AccountTest extends BaseTest {
         assertThat(info).containsEntry("username", username).containsEntry("realName", username)
                 .containsEntry("mobile", mobile).containsEntry("tenantId", -1);
 
+        // 带着另一个用户的token登录，得到的是刚登录的用户
+        String other = unique("reg");
+        register(other, newMobile());
+        String otherToken = (String) ok(post("/api/sys/login", Map.of("loginWay", "UsernameAndPassword", "username", other,
+                "password", PASSWORD), token));
+        assertThat((Map<String, Object>) ok(get("/api/sys/userInfo", otherToken))).containsEntry("username", other);
+
         ok(post("/api/sys/sendSmsVerifyCode", Map.of("mobile", mobile, "smsType", "LOGIN"), null));
         String mobileToken = (String) ok(post("/api/sys/login", Map.of("loginWay", "Mobile", "mobile", mobile,
-                "mobileCaptcha", smsCode(mobile, "LOGIN")), null));
+                "mobileCaptcha", smsCode(mobile, "LOGIN")), otherToken));
         assertThat(((Map<String, Object>) ok(get("/api/sys/userInfo", mobileToken))).get("userId")).isEqualTo(info.get("userId"));
 
         ok(post("/api/sys/logout", null, token));

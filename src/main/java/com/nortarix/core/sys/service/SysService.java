@@ -85,7 +85,7 @@ public class SysService {
             }
         } catch (Exception ignore) {
         }
-        if (authInfo == null) {
+        if (authInfo == null || StringUtils.isBlank(authInfo.getOpenId())) {
             authInfo = new AuthInfo(user, null);
         }
         return AuthUtils.createToken(authInfo);
