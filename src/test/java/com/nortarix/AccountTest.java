@@ -1,11 +1,13 @@
 package com.nortarix;
 
+import com.nortarix.commons.annotation.validate.ValidateField;
 import com.nortarix.core.sys.payload.RegisterPayLoad;
 import com.nortarix.core.utils.validation.ValidationUtils;
 
 import java.util.List;
 import java.util.Map;
 
+import lombok.Data;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -68,6 +70,14 @@ class AccountTest extends BaseTest {
 
         ok(post("/api/sys/sendSmsVerifyCode", Map.of("mobile", mobile, "smsType", "LOGIN"), null));
         assertThat(post("/api/sys/login", Map.of("loginWay", "Mobile", "mobile", mobile, "mobileCaptcha", "x"), null)).containsEntry("message", "验证码错误");
+        // 验证码只能用一次，过期作废
+        Map<String, Object> byCode = Map.of("loginWay", "Mobile", "mobile", mobile, "mobileCaptcha", smsCode(mobile, "LOGIN"));
+        ok(post("/api/sys/login", byCode, null));
+        assertThat(post("/api/sys/login", byCode, null)).containsEntry("message", "验证码已失效,请重新获取");
+        ok(post("/api/sys/sendSmsVerifyCode", Map.of("mobile", mobile, "smsType", "LOGIN"), null));
+        jdbc.update("update SYS_SMS set createTime = createTime - interval 10 minute where mobile = ?", mobile);
+        assertThat(post("/api/sys/login", Map.of("loginWay", "Mobile", "mobile", mobile, "mobileCaptcha", smsCode(mobile, "LOGIN")), null))
+                .containsEntry("message", "验证码已失效,请重新获取");
 
         jdbc.update("update SYS_USER set state = 'DISABLE' where username = ?", username);
         assertThat(login(username, PASSWORD)).containsEntry("message", "用户被禁用,请联系管理员");
@@ -109,6 +119,7 @@ class AccountTest extends BaseTest {
         bad.setUsername("x");
         String html = ValidationUtils.lineErrorToHtml(ValidationUtils.validationList(List.of(good, bad)));
         assertThat(html).contains("第2行").doesNotContain("第1行").contains("用户名[长度必须大于2位]");
+        assertThat(ValidationUtils.errorToHtml(ValidationUtils.validationObj(new Ids()))).contains("<strong>ID: </strong>必填项");
     }
 
     @Test
@@ -127,6 +138,12 @@ class AccountTest extends BaseTest {
         assertThat(get("/api/sys/userInfo", null)).containsEntry("status", 401).containsEntry("message", "未登录,请先登录");
         assertThat(get("/api/sys/userInfo", "bad.token.x")).containsEntry("status", 401).containsEntry("message", "登录已失效,请重新登录");
         assertThat(countExceptions("/api/sys/userInfo")).isEqualTo(infosBefore);
+    }
+
+    @Data
+    public static class Ids {
+        @ValidateField(name = "ID", notBlank = true)
+        private List<Long> ids = List.of();
     }
 
     private String countExceptions(String uri) {

@@ -1,6 +1,10 @@
 package com.nortarix;
 
+import com.nortarix.commons.utils.SpringUtils;
 import com.nortarix.core.db.Pagination;
+import com.nortarix.core.db.SQL;
+import com.nortarix.core.sys.dao.ParamDao;
+import com.nortarix.core.sys.entity.QParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,8 +13,13 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 import searchtest.SearchTableUI;
 
@@ -59,6 +68,11 @@ class AdminScreensTest extends BaseTest {
         assertThat(inputMap.get("state")).containsEntry("inputType", "SELECT").containsEntry("selectType", "ENUM");
         assertThat(inputMap.get("roleIds")).containsEntry("code", "SysRoleSelectUI").containsEntry("multiple", true);
         assertThat(inputMap.get("id")).containsEntry("inputType", "HIDDEN");
+
+        // 别的网站的页面不能带着凭据读取
+        HttpHeaders origin = new HttpHeaders();
+        origin.setOrigin("http://other.example");
+        assertThat(rest.exchange("/ui", HttpMethod.GET, new HttpEntity<>(origin), String.class).getHeaders().getAccessControlAllowCredentials()).isFalse();
     }
 
     @Test
@@ -103,6 +117,17 @@ class AdminScreensTest extends BaseTest {
                 .map(row -> row.get("code")).collect(Collectors.toList());
         assertThat(seen).containsExactlyInAnyOrder(code + "own", code + "zero", code + "none");
         assertThat(search(PARAM_TABLE, null, 1, Map.of("code", code), null, null).get("total")).isEqualTo(4);
+        // 一次删除多条时，别的租户的数据不删
+        List<Long> ids = jdbc.queryForList("select id from SYS_PARAM where code in (?, ?)", Long.class, code + "own", code + "other");
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        request.addHeader("token", token);
+        RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+        try {
+            SpringUtils.getBean(ParamDao.class).delete(ids, code);
+        } finally {
+            RequestContextHolder.resetRequestAttributes();
+        }
+        assertThat(jdbc.queryForList("select code from SYS_PARAM where code like ?", String.class, code + "%")).containsExactlyInAnyOrder(code + "zero", code + "none", code + "other");
     }
 
     @Test
@@ -120,6 +145,12 @@ class AdminScreensTest extends BaseTest {
         assertThat(searchCodes(code, Map.of("createTime", "2001-05-01~2001-05-31"))).containsExactly(code + "2");
         assertThat(searchCodes(code, Map.of("createTime", "~2001-05-04"))).isEmpty();
         assertThat(searchCodes(code, Map.of("name", "ALL"))).hasSize(2);
+
+        jdbc.update("insert into SYS_PARAM (code, createTime) values (?, now() - interval 1 month)", code + "3");
+        QParam param = QParam.param;
+        assertThat(SQL.select(param.code).from(param).where(param.code.like(code).and(param.createTime.eqLastMonth())).queryList(String.class))
+                .containsExactly(code + "3");
+        assertThat(SQL.select(param.name).from(param).where(param.code.like(code)).groupBy(param.name).queryCount()).isEqualTo(3);
     }
 
     @Test
@@ -169,6 +200,9 @@ class AdminScreensTest extends BaseTest {
         Long child = saveOrg(token, Map.of("pid", root, "code", code + "C", "name", "研发"));
         Long leaf = saveOrg(token, Map.of("pid", child, "code", code + "L", "name", "前端"));
         assertThat(paths(leaf)).containsExactly(root + "/" + child + "/" + leaf, code + "R/" + code + "C/" + code + "L", "总部/研发/前端");
+        // 上级不能是自己的下级
+        assertThat(post(ORG_FORM, Map.of("id", root, "pid", leaf, "code", code + "R", "name", "总部"), token)).containsEntry("message", "上级不能是自己或自己的下级");
+        assertThat(jdbc.queryForObject("select pid from SYS_ORG where id = ?", Long.class, root)).isNull();
 
         saveOrg(token, Map.of("id", root, "code", code + "R", "name", "集团", "sort", 1));
         assertThat(paths(leaf).get(2)).isEqualTo("集团/研发/前端");

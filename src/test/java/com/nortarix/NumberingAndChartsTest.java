@@ -13,6 +13,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -40,6 +42,9 @@ class NumberingAndChartsTest extends BaseTest {
         String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
         assertThat(numberingService.nextNum(code, Map.of("type", "A"))).isEqualTo("SOA" + today + "0001");
         assertThat(numberingService.nextNum(code, Map.of("type", "B"))).isEqualTo("SOB" + today + "0002");
+        // 同时取号不重复
+        List<String> nums = IntStream.range(0, 40).parallel().mapToObj(i -> numberingService.nextNum(code, Map.of("type", "C"))).collect(Collectors.toList());
+        assertThat(nums).doesNotHaveDuplicates();
     }
 
     @Test

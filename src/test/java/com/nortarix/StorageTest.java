@@ -43,6 +43,10 @@ class StorageTest extends BaseTest {
         Map<String, Object> row = jdbc.queryForMap("select * from SYS_STORAGE where id = ?", Long.valueOf((String) antdFile.get("uid")));
         assertThat(row).containsEntry("fileName", "说明.txt").containsEntry("fileSuffix", "txt")
                 .containsEntry("fileSize", (long) bytes.length).containsEntry("sha256", SecureUtil.sha256(new ByteArrayInputStream(bytes)));
+        // 文件名中的路径不进入存放路径
+        Map<String, Object> pathName = upload("a.txt/../../b", bytes, null);
+        assertThat(jdbc.queryForObject("select filePath from SYS_STORAGE where id = ?", String.class, Long.valueOf((String) pathName.get("uid"))))
+                .matches("/\\d{4}/\\d{2}/\\d{2}/[0-9a-f]{64}");
     }
 
     @Test

@@ -344,8 +344,10 @@ public abstract class BaseDao<T extends BaseEntity> {
         delete.setRemark(deleteRemark);
         SpringUtils.getBean(DeleteDao.class).add(delete);
         NamedParameterJdbcTemplate namedParameterJdbcTemplate = SpringUtils.getNamedParameterJdbcTemplate();
-        String deleteSql = "delete " + tableAlias + " from " + tableName + " " + tableAlias + "  where " + where.getSql();
-        return namedParameterJdbcTemplate.update(deleteSql, where.getValues());
+        //只删除上面查到(当前租户可见)并已备份的数据
+        Where deleteWhere = idTableField.in(deleteList.stream().map(BaseEntity::getId).collect(Collectors.toList()));
+        String deleteSql = "delete " + tableAlias + " from " + tableName + " " + tableAlias + "  where " + deleteWhere.getSql();
+        return namedParameterJdbcTemplate.update(deleteSql, deleteWhere.getValues());
     }
 
     public int delete(Where where) {

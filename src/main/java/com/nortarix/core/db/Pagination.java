@@ -29,6 +29,7 @@ import java.util.stream.Collectors;
 
 import lombok.Data;
 import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.reflect.FieldUtils;
 
@@ -148,7 +149,7 @@ public class Pagination {
                     case NULL:
                         Boolean flag = null;
                         try {
-                            flag = Boolean.parseBoolean(value);
+                            flag = BooleanUtils.toBoolean(value.toLowerCase(), "true", "false");
                         } catch (Exception e) {
                             throw new BusinessException("字段(" + field.getName() + ")只能传入true和false");
                         }
@@ -220,10 +221,13 @@ public class Pagination {
         Order order = null;
         if (StringUtils.isNotEmpty(sortField) && sortType != null) {
             List<Field> fields = FieldUtils.getAllFieldsList(clazz);
-            Field field = fields.stream().filter(f -> f.getName().equals(sortField)).findFirst().get();
-            UiTableColumn uiTableColumn = field.getAnnotation(UiTableColumn.class);
-            String columnSql = uiTableColumn.queryColumnSql().replace("BASE_TABLE_ALIAS", clazz.getAnnotation(UiTable.class).baseTableAlias());
-            order = Order.of(columnSql + " " + sortType.getSql());
+            Field field = fields.stream().filter(f -> f.getName().equals(sortField)).findFirst().orElse(null);
+            UiTableColumn uiTableColumn = field == null ? null : field.getAnnotation(UiTableColumn.class);
+            //和查询条件一样，不是表格列的字段不处理
+            if (uiTableColumn != null) {
+                String columnSql = uiTableColumn.queryColumnSql().replace("BASE_TABLE_ALIAS", clazz.getAnnotation(UiTable.class).baseTableAlias());
+                order = Order.of(columnSql + " " + sortType.getSql());
+            }
         }
         if (order != null) {
             querySql.orderBy(order);

@@ -251,7 +251,7 @@ public class QuerySql {
      */
     public String getSql(boolean isCount) {
         List<String> sqls = new ArrayList<>();
-        if (isCount) {
+        if (isCount && CollectionUtils.isEmpty(groupBy)) {
             sqls.add("SELECT COUNT(1)");
         } else {
             connectSql(sqls, "SELECT", select, ",");
@@ -264,6 +264,10 @@ public class QuerySql {
         if (!isCount) {
             connectSql(sqls, "ORDER BY", orderBy, ",");
             sqls.add(limit);
+        }
+        //有分组时统计分组的数量
+        if (isCount && CollectionUtils.isNotEmpty(groupBy)) {
+            return "SELECT COUNT(1) FROM (" + StringUtils.join(sqls, " ") + ") t";
         }
         return StringUtils.join(sqls, " ");
     }

@@ -91,8 +91,10 @@ public class UpdateSql {
         sqls.add(tableSql);
         sqls.add("SET");
         sqls.add(StringUtils.join(sets, ","));
-        sqls.add("WHERE");
-        sqls.add(StringUtils.join(where, " AND "));
+        if (!where.isEmpty()) {
+            sqls.add("WHERE");
+            sqls.add(StringUtils.join(where, " AND "));
+        }
 
         String sql = StringUtils.join(sqls, " ");
         log.info("sql:{}", sql);

@@ -16,6 +16,8 @@ import java.util.Map;
 
 import lombok.Data;
 
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -77,9 +79,13 @@ public abstract class BaseTreeFormUI<T extends BaseTreeEntity> {
             entity = BeanUtils.newInstance(entityClass);
         }
         BeanUtils.copyBean(this, entity);
+        T parent = pid == null ? null : getDao().query(pid);
+        //上级的路径中有自己，说明上级是自己或自己的下级
+        if (id != null && parent != null && ArrayUtils.contains(StringUtils.split(parent.getIdPath(), PATH_SEPARATOR), id.toString())) {
+            throw new BusinessException("上级不能是自己或自己的下级");
+        }
         getDao().save(entity, null, getIncludeTableFields(), getExcludeTableFields());
         id = entity.getId();
-        T parent = pid == null ? null : getDao().query(pid);
         updatePath(SpringUtils.getJdbcTemplate(), getTableName(), id, entity.getCode(), entity.getName(),
                 parent == null ? null : parent.getIdPath(), parent == null ? null : parent.getCodePath(), parent == null ? null : parent.getNamePath());
     }

@@ -155,7 +155,7 @@ public class TableField {
      * 上个月
      */
     public Where eqLastMonth() {
-        return Where.of("PERIOD_DIFF(DATE_FORMAT(" + this.getFieldSql() + ",'%Y%m'),DATE_FORMAT(NOW(),'%Y%m')) =1  ", null);
+        return Where.of("PERIOD_DIFF(DATE_FORMAT(NOW(),'%Y%m'),DATE_FORMAT(" + this.getFieldSql() + ",'%Y%m')) =1  ", null);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.nortarix.core.sys.service;
 
 import com.nortarix.commons.exception.BusinessException;
+import com.nortarix.core.db.SQL;
 import com.nortarix.core.sys.dao.NumberingDao;
 import com.nortarix.core.sys.entity.Numbering;
 import com.nortarix.core.sys.entity.QNumbering;
@@ -25,16 +26,17 @@ public class NumberingService {
 
     @Transactional
     public synchronized String nextNum(String code, Map<String, String> context) {
+        //先加一，该行锁到事务提交，同时取号的请求在这里等待，之后读到的是加过的流水号
+        SQL.update(QNumbering.numbering).set(QNumbering.numbering.serialNumber, QNumbering.numbering.serialNumber.add(1)).where(QNumbering.numbering.code.eq(code)).execute();
         Numbering numbering = numberingDao.query(QNumbering.numbering.code.eq(code));
         if (numbering == null) {
             throw new BusinessException("发号器(" + code + ")不存在");
         }
-        long nextSerialNumber = numbering.getSerialNumber() + 1;
+        long nextSerialNumber = numbering.getSerialNumber();
         int serialNumberSize = numbering.getSerialNumberSize();
         if (nextSerialNumber > getMaxValue(serialNumberSize)) {
             throw new BusinessException("流水号(" + nextSerialNumber + ")已经超出了位数(" + serialNumberSize + "位)");
         }
-        numberingDao.update(QNumbering.numbering.serialNumber, nextSerialNumber, QNumbering.numbering.code.eq(code));
         return format(numbering.getExpression(), context) + StringUtils.leftPad(nextSerialNumber + "", serialNumberSize, "0");
     }
 

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
 import org.springframework.stereotype.Service;
@@ -39,7 +40,7 @@ public class StorageService {
         String fileName = multipartFile.getOriginalFilename();
         String fileType = multipartFile.getContentType();
         long fileSize = multipartFile.getSize();
-        String fileSuffix = StringUtils.substringAfterLast(fileName, ".");
+        String fileSuffix = StringUtils.substringAfterLast(FilenameUtils.getName(fileName), ".");
         try(InputStream inputStream = multipartFile.getInputStream();){
             String sha256 = SecureUtil.sha256(inputStream);
             String filePath = DateFormatUtils.format(new Date(), "/yyyy/MM/dd/");

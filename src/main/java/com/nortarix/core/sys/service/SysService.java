@@ -5,6 +5,7 @@ import cn.hutool.core.lang.Validator;
 import com.nortarix.commons.enums.SmsTypeEnum;
 import com.nortarix.commons.enums.YesOrNoEnum;
 import com.nortarix.commons.enums.web.UserStatusEnum;
+import com.nortarix.commons.exception.AuthException;
 import com.nortarix.commons.exception.BusinessException;
 import com.nortarix.commons.utils.BeanUtils;
 import com.nortarix.core.sys.dao.SmsDao;
@@ -83,7 +84,7 @@ public class SysService {
                 wxUserDao.update(QWxUser.wxUser.userId, user.getId(), QWxUser.wxUser.openid.eq(authInfo.getOpenId()));
                 authInfo = new AuthInfo(user, authInfo.getOpenId());
             }
-        } catch (Exception ignore) {
+        } catch (AuthException ignore) {
         }
         if (authInfo == null || StringUtils.isBlank(authInfo.getOpenId())) {
             authInfo = new AuthInfo(user, null);

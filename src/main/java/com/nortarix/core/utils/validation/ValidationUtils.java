@@ -96,8 +96,9 @@ public class ValidationUtils {
      */
     private static List<String> validateField(Object propertyValue, ValidateField validateField) {
         List<String> errors = new ArrayList<>();
-        // 必填项
-        if (validateField.notBlank() && (propertyValue == null || StringUtils.isBlank(propertyValue.toString()))) {
+        // 必填项，list为空也算没填
+        if (validateField.notBlank() && (propertyValue == null || StringUtils.isBlank(propertyValue.toString())
+                || propertyValue instanceof List && ((List<?>) propertyValue).isEmpty())) {
             errors.add("必填项");
         }
         // 长度 数值筛查 只在值不为空的时候判断  为空 直接忽略
