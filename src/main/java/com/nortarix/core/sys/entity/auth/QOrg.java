@@ -17,7 +17,7 @@ public class QOrg extends Table {
         super(tableName,tableAlias);
     }
 
-    public static final QOrg org_2 = new QOrg("org");
+    public static final QOrg org = new QOrg("org");
     public static final String TABLE_NAME = "SYS_ORG";
     public static final String TABLE_ALIAS = "org";
 
