@@ -330,7 +330,7 @@ public class QuerySql {
      */
     public long queryCount() {
         String sql = getSql(true);
-        log.info("sql:{},\u53c2\u6570:{}", sql, values);
+        log.info("sql:{},参数:{}", sql, values);
         return SpringUtils.getNamedParameterJdbcTemplate().queryForObject(sql, values, Long.class);
     }
 
@@ -344,7 +344,7 @@ public class QuerySql {
     public <T> List<T> queryList(Class<T> clazz) {
         NamedParameterJdbcTemplate namedParameterJdbcTemplate = SpringUtils.getNamedParameterJdbcTemplate();
         String sql = getSql(false);
-        log.info("sql:{},\u53c2\u6570:{}", sql, values);
+        log.info("sql:{},参数:{}", sql, values);
         if (isSingleType(clazz)) {
             return namedParameterJdbcTemplate.queryForList(sql, values, clazz);
         }
@@ -358,7 +358,7 @@ public class QuerySql {
      */
     public List<Map<String, Object>> queryList() {
         String sql = getSql(false);
-        log.info("sql:{},\u53c2\u6570:{}", sql, values);
+        log.info("sql:{},参数:{}", sql, values);
         return SpringUtils.getNamedParameterJdbcTemplate().queryForList(sql, values);
     }
 
