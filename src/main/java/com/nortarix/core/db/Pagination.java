@@ -258,7 +258,7 @@ public class Pagination {
      * @return 当前分页对象
      */
     public <T extends BaseTableUI> Pagination query(Class<T> clazz) {
-        BaseTableUI baseTableUI = (BaseTableUI) BeanUtils.newInstance(clazz);
+        BaseTableUI baseTableUI = BeanUtils.newInstance(clazz);
         QuerySql querySql = baseTableUI.querySql(params);
 
         boolean isPaging = clazz.getAnnotation(UiTable.class).isPaging();

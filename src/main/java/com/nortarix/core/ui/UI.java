@@ -84,10 +84,10 @@ public class UI {
                 for (Field field : fields) {
                     if (field.isAnnotationPresent(UiFormField.class)) {
                         UiFormField uiFormField = field.getAnnotation(UiFormField.class);
-                        antdInputs.add(getAntdInput(uiForm, uiFormField, field, entityFieldInfos, Integer.valueOf(uiForm.modalWidth())));
+                        antdInputs.add(getAntdInput(uiForm, uiFormField, field, entityFieldInfos, uiForm.modalWidth()));
                         String dependentField = uiFormField.dependentField();
                         if (StringUtils.isNotBlank(dependentField)) {
-                            Map<String, java.util.List<String>> dependentRelation = antdForm.getDependentRelation();
+                            Map<String, List<String>> dependentRelation = antdForm.getDependentRelation();
                             if (!dependentRelation.containsKey(dependentField)) {
                                 dependentRelation.put(dependentField, new ArrayList<>());
                             }
@@ -335,7 +335,7 @@ public class UI {
                 antdInput.setInputType(InputType.DATETIME);
             }
         }
-        if (!uiFormField.inputType().equals(com.nortarix.commons.enums.ui.InputType.NONE)) {
+        if (!uiFormField.inputType().equals(InputType.NONE)) {
             antdInput.setInputType(uiFormField.inputType());
         }
         if (antdInput.getInputType().equals(InputType.UPDATE_IMAGE)) {
