@@ -15,6 +15,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import lombok.AllArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.collections4.CollectionUtils;
 import org.springframework.stereotype.Component;
@@ -23,6 +24,7 @@ import org.springframework.web.servlet.ModelAndView;
 
 @Slf4j
 @Component
+@AllArgsConstructor
 public class AuthInterceptor implements HandlerInterceptor {
     private final ApiDao apiDao;
     private final String QUERY_URL_PREFIX = "/api/sys/data/table/";
@@ -69,9 +71,5 @@ public class AuthInterceptor implements HandlerInterceptor {
     @Override
     public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
 
-    }
-
-    public AuthInterceptor(ApiDao apiDao) {
-        this.apiDao = apiDao;
     }
 }

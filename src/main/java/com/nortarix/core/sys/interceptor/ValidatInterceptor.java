@@ -15,6 +15,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import lombok.AllArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.collections.CollectionUtils;
 import org.springframework.stereotype.Component;
@@ -25,6 +26,7 @@ import org.springframework.web.servlet.ModelAndView;
 
 @Slf4j
 @Component
+@AllArgsConstructor
 public class ValidatInterceptor implements HandlerInterceptor {
     private final ObjectMapper objectMapper;
     @Override
@@ -64,9 +66,5 @@ public class ValidatInterceptor implements HandlerInterceptor {
     @Override
     public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
 
-    }
-
-    public ValidatInterceptor(ObjectMapper objectMapper) {
-        this.objectMapper = objectMapper;
     }
 }

@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import lombok.AllArgsConstructor;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -20,6 +22,7 @@ import org.springframework.transaction.annotation.Transactional;
  ** 发号器
  */
 @Service
+@AllArgsConstructor
 public class NumberingService {
 
     private final NumberingDao numberingDao;
@@ -72,10 +75,5 @@ public class NumberingService {
             sb.append("9");
         }
         return Long.parseLong(sb.toString());
-    }
-
-
-    public NumberingService(NumberingDao numberingDao) {
-        this.numberingDao = numberingDao;
     }
 }

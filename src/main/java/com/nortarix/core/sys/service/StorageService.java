@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import lombok.AllArgsConstructor;
+
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -32,6 +34,7 @@ import org.springframework.web.multipart.MultipartFile;
  ** 文件存储
  */
 @Service
+@AllArgsConstructor
 public class StorageService {
     private final AppConfig appConfig;
     private final StorageDao storageDao;
@@ -99,10 +102,5 @@ public class StorageService {
         Storage storage = storageDao.query(id);
         String filePath = uploadPath + storage.getFilePath();
         HttpUtils.toFile(storage.getFileName(), FileUtils.readFileToByteArray(new File(filePath)));
-    }
-
-    public StorageService(AppConfig appConfig, StorageDao storageDao) {
-        this.appConfig = appConfig;
-        this.storageDao = storageDao;
     }
 }

@@ -9,6 +9,7 @@ import com.nortarix.commons.web.Result;
 import com.nortarix.core.weixin.dao.WxMaLoginDao;
 import com.nortarix.core.weixin.entity.WxMaLogin;
 
+import lombok.AllArgsConstructor;
 import lombok.extern.slf4j.Slf4j;
 
 import me.chanjar.weixin.common.error.WxErrorException;
@@ -20,6 +21,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/api/weixin/ma")
 @Slf4j
+@AllArgsConstructor
 public class MaController {
 
     private final WxMaService wxMaService;
@@ -43,11 +45,5 @@ public class MaController {
     public Result qrcode(String openId) throws WxErrorException {
         wxMaService.getQrcodeService().createWxaCode("/pages/home/home");
         return null;
-    }
-
-    public MaController(final WxMaService wxMaService, final WxMaLoginDao wxMaLoginDao, final WxMaProperties wxMaProperties) {
-        this.wxMaService = wxMaService;
-        this.wxMaLoginDao = wxMaLoginDao;
-        this.wxMaProperties = wxMaProperties;
     }
 }
